@@ -1,6 +1,7 @@
 package com.drarovo.cakerecipeinhindi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,12 +20,14 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.drarovo.cakerecipeinhindi.adapter.RecyclerAdapter;
+import com.drarovo.cakerecipeinhindi.database.SQLiteHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +141,32 @@ public class AppTest {
         PrefUtils.saveBoolean("flag_rate", false, list);
         PrefUtils.saveBoolean("flag_rate_later", true, list);
         assertEquals("", rateIcons(launch(2)));
+    }
+
+    /* the favourites list is a second launch of the screen: a new SQLiteHelper keeps the copy */
+    @Test
+    public void favoriteMarkedOnRecipeListsAndOpensAtOnceUntilUnmarked() {
+        SubItemListActivity list = launch(0);
+        tap(list, 1).findViewById(R.id.favorite).performClick();
+        RoboMenu menu = new RoboMenu(list);
+        list.onCreateOptionsMenu(menu);
+        list.onOptionsItemSelected(menu.getItem(0));
+        ActivityController<SubItemListActivity> favorites = Robolectric.buildActivity(SubItemListActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        assertEquals("पसंदीदा", favorites.get().getTitle());
+        assertEquals(1, SubItemListActivity.flag_ad);
+        DescriptionActivity recipe = tap(favorites.get(), 0);
+        assertEquals("वनीला स्पंज केक", recipe.getTitle());
+        assertEquals(1, SubItemListActivity.count_ads);
+        View favorite = recipe.findViewById(R.id.favorite);
+        assertTrue(favorite.isSelected());
+        favorite.performClick();
+        favorites.pause().resume();
+        assertEquals(0, ((RecyclerView) favorites.get().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unknownIdIsNoFavorite() {
+        assertFalse(new SQLiteHelper(launch(0)).checkExists("99"));
     }
 }
