@@ -128,6 +128,7 @@ public class AppTest {
         assertTrue(PrefUtils.loadBooleanLater(list));
     }
 
+    /* a saved answer hides the icons: see the two rating tests */
     @Test
     public void rateIconRules() {
         SubItemListActivity list = launch(0);
@@ -136,11 +137,6 @@ public class AppTest {
         assertEquals("", rateIcons(controller.pause().resume().get()));
         tap(list, 1);
         assertEquals("023", rateIcons(controller.pause().resume().get()));
-        PrefUtils.saveBoolean("flag_rate", true, list);
-        assertEquals("", rateIcons(launch(2)));
-        PrefUtils.saveBoolean("flag_rate", false, list);
-        PrefUtils.saveBoolean("flag_rate_later", true, list);
-        assertEquals("", rateIcons(launch(2)));
     }
 
     /* the favourites list is a second launch of the screen: a new SQLiteHelper keeps the copy */

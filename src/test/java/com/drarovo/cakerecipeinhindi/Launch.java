@@ -12,10 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * Starts the app as a launcher would, under Robolectric, and prints the screen's title and rows.
- * Run it with `mvn test -Dtest=Launch`.
- */
+/* Starts the app as a launcher would and prints its screen: `mvn test -Dtest=Launch` */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
