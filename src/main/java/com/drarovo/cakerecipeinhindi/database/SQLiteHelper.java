@@ -113,6 +113,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
                 dataModel.setTime(cursor.getString(6));
                 arrayList.add(dataModel);
             }
+            cursor.close();
         }
         db.close();
         return arrayList;
@@ -137,6 +138,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             dataModel.setTime(cursor.getString(6));
             arrayList.add(dataModel);
         }
+        cursor.close();
         db.close();
         return arrayList;
     }
