@@ -33,7 +33,7 @@ public class SubItemListActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_item_list);
         favorites = getIntent().getBooleanExtra("favorites", false);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         if (favorites) {
             setTitle(R.string.favorite);

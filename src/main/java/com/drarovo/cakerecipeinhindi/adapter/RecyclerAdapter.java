@@ -53,12 +53,12 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
         public ViewHolder(View v) {
             super(v);
-            imageView = (ImageView) v.findViewById(R.id.image_view);
-            ivRate = (ImageView) v.findViewById(R.id.iv_rate);
-            remove = (ImageView) v.findViewById(R.id.remove);
-            txtTitle = (TextView) v.findViewById(R.id.txt_title);
-            txt_time = (TextView) v.findViewById(R.id.txt_time);
-            subItemView = (FrameLayout) v.findViewById(R.id.frame);
+            imageView = v.findViewById(R.id.image_view);
+            ivRate = v.findViewById(R.id.iv_rate);
+            remove = v.findViewById(R.id.remove);
+            txtTitle = v.findViewById(R.id.txt_title);
+            txt_time = v.findViewById(R.id.txt_time);
+            subItemView = v.findViewById(R.id.frame);
         }
 
     }

@@ -151,7 +151,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         ContentValues cv = new ContentValues();
         cv.put("favorite", favorite);
         db.update(TABLENAME, cv, "id = ?",
-                new String[]{String.valueOf(id)});
+                new String[]{id});
         db.close(); // Closing database connection
     }
 
