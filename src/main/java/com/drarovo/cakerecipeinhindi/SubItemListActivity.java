@@ -38,7 +38,7 @@ public class SubItemListActivity extends Activity {
         if (favorites) {
             setTitle(R.string.favorite);
         } else {
-            recyclerView.setAdapter(new RecyclerAdapter(this, new SQLiteHelper(this).dataOfCack()));
+            recyclerView.setAdapter(new RecyclerAdapter(this, new SQLiteHelper(this).dataOfCake()));
         }
     }
 

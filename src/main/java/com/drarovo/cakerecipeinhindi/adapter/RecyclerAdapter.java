@@ -100,10 +100,10 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
         // The image field is a drawable resource name looked up at runtime; an unknown name gives
         // id 0, and the placeholder stays shown.
-        final String dataOfCack = arraylist.get(position).getImage();
+        final String dataOfCakeImage = arraylist.get(position).getImage();
         final String dataOfCakeName = arraylist.get(position).getName();
         String dataOfCakeTime = arraylist.get(position).getTime();
-        Log.i(TAG, "dataOfCack: " + arraylist.get(position).getTime());
+        Log.i(TAG, "dataOfCakeTime: " + arraylist.get(position).getTime());
 
         /*set text*/
         holder.txtTitle.setText(dataOfCakeName);
@@ -111,7 +111,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
 
         /*set Image*/
         Picasso.with(context)
-                .load(context.getResources().getIdentifier(dataOfCack, "drawable", context.getPackageName()))
+                .load(context.getResources().getIdentifier(dataOfCakeImage, "drawable", context.getPackageName()))
                 .centerCrop()
                 .fit()
                 .placeholder(R.drawable.empty_photo)

@@ -95,7 +95,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
     }
 
     /*read All Description in local data base*/
-    public ArrayList<DataModel> dataOfCack() {
+    public ArrayList<DataModel> dataOfCake() {
         ArrayList<DataModel> arrayList = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from cake1", null);
@@ -121,7 +121,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
     /**
      * Returns only rows whose favorite column is 1, mapped by the same column positions as
-     * dataOfCack.
+     * dataOfCake.
      */
     public ArrayList<DataModel> dataOfFavorite() {
         ArrayList<DataModel> arrayList = new ArrayList<>();
